@@ -1,0 +1,25 @@
+package me.panda.jump.events;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+public class PlayerJoin implements Listener {
+
+	@EventHandler
+	public void onJoin(PlayerJoinEvent e) {
+		Player p = e.getPlayer();
+		JumpF file = new JumpF(p.getUniqueId() + ".yml");
+		// Defaults are written only for absent keys, so existing choices survive rejoining.
+		if (!file.getConf().contains("DoubleJump")) {
+			file.getConf().set("DoubleJump", false);
+			file.saveConf();
+		}
+		if (!file.getConf().contains("Speed")) {
+			file.getConf().set("Speed", false);
+			file.saveConf();
+		}
+	}
+
+}
