@@ -14,8 +14,8 @@ public class PandaJump implements CommandExecutor
 	
 	/**
 	 * With no arguments or more than one, shows the help list. "jump" toggles the player's stored
-	 * DoubleJump flag, and "reload" rereads config.yml. Every path returns true, so Bukkit never
-	 * prints the command's usage text.
+	 * DoubleJump flag, "speed" the stored Speed flag, and "reload" rereads config.yml. Every path
+	 * returns true, so Bukkit never prints the command's usage text.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
 	{
@@ -26,8 +26,8 @@ public class PandaJump implements CommandExecutor
 			// Per-player settings live in a file named by the player's UUID plus ".yml".
 			JumpFile file = new JumpFile(player.getUniqueId() + ".yml");
 
-			// pandajump.help gates every subcommand. "jump" and "reload" also need their own
-			// permission.
+			// pandajump.help gates every subcommand. "jump", "speed" and "reload" also need their
+			// own permission.
 			if (player.hasPermission("pandajump.help"))
 			{
 				if (args.length == 0)
@@ -73,8 +73,27 @@ public class PandaJump implements CommandExecutor
 							player.sendMessage(Messages.message(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.NoPerm"))));
 						}
 					}
-					// This is not an else-if, but "jump" and "reload" cannot both match, so only
-					// one branch runs.
+					if (args[0].equalsIgnoreCase("speed"))
+					{
+						if (player.hasPermission("pandajump.togglespeed"))
+						{
+							if (file.getConf().getBoolean("Speed") == true)
+							{
+								file.getConf().set("Speed", false);
+							}
+							else
+							{
+								file.getConf().set("Speed", true);
+							}
+							file.saveConf();
+						}
+						else
+						{
+							player.sendMessage(Messages.message(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.NoPerm"))));
+						}
+					}
+					// These are not else-ifs, but no two subcommands can both match, so only one
+					// branch runs.
 					if (args[0].equalsIgnoreCase("reload"))
 					{
 						if (player.hasPermission("pandajump.reload"))

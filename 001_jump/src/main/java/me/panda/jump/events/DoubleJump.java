@@ -41,7 +41,8 @@ public class DoubleJump implements Listener
 
 	int Y = Main.getInstance().getConfig().getInt("Settings.VelocityY");
 	
-	int num = 1000;
+	// Ticks to a second, for the seconds shown in Messages.Cooldown.
+	int num = 20;
 
 	
 	@EventHandler

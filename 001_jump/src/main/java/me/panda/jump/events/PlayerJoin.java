@@ -23,5 +23,10 @@ public class PlayerJoin implements Listener
 			file.getConf().set("DoubleJump", false);
 			file.saveConf();
 		}
+		if (!file.getConf().contains("Speed"))
+		{
+			file.getConf().set("Speed", false);
+			file.saveConf();
+		}
 	}
 }

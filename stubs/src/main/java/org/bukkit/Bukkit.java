@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit server API (stubs/), not the real one: only the members PandaJump calls.
+package org.bukkit;
+
+public final class Bukkit
+{
+
+	private static Server server;
+
+	public static Server getServer()
+	{
+		return server;
+	}
+
+	public static void setServer(Server server)
+	{
+		Bukkit.server = server;
+	}
+}

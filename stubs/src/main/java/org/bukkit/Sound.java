@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API (stubs/), not the real one: only the members PandaJump calls.
+package org.bukkit;
+
+public enum Sound
+{
+	ENTITY_BAT_TAKEOFF
+}

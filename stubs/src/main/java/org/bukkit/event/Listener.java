@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API (stubs/), not the real one: only the members PandaJump calls.
+package org.bukkit.event;
+
+public interface Listener
+{
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit server API (stubs/), not the real one: only the members PandaJump calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent
+{
+
+	public PlayerMoveEvent(Player player)
+	{
+		super(player);
+	}
+}
