@@ -68,6 +68,10 @@ public class ConsoleServer
 		try
 		{
 			Player player = players.get(words.length > 1 ? words[1] : "");
+			if (player == null && words.length > 1 && !words[0].matches("join|tick"))
+			{
+				throw new IllegalArgumentException("no player " + words[1]);
+			}
 			switch (words[0])
 			{
 				case "join":
@@ -131,7 +135,7 @@ public class ConsoleServer
 			}
 		} catch (RuntimeException e)
 		{
-			out.println("Cannot run '" + line + "': " + e);
+			out.println("Cannot run '" + line + "': " + e.getMessage());
 		}
 	}
 
