@@ -29,6 +29,8 @@ public abstract class JavaPlugin
 
 	private final File dataFolder = new File(server.getWorldContainer(), "plugins/" + description.getName());
 
+	private final File configFile = new File(dataFolder, "config.yml");
+
 	private final Map<String, Command> commands = new HashMap<>();
 
 	private FileConfiguration config;
@@ -83,7 +85,7 @@ public abstract class JavaPlugin
 
 	public void reloadConfig()
 	{
-		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+		config = YamlConfiguration.loadConfiguration(configFile);
 		config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(getClass().getClassLoader().getResourceAsStream("config.yml"), StandardCharsets.UTF_8)));
 	}
 
@@ -91,7 +93,7 @@ public abstract class JavaPlugin
 	{
 		try
 		{
-			getConfig().save(new File(dataFolder, "config.yml"));
+			getConfig().save(configFile);
 		} catch (IOException e)
 		{
 			throw new UncheckedIOException(e);
