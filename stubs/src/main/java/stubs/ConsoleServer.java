@@ -17,6 +17,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -68,7 +69,9 @@ public class ConsoleServer
 		try
 		{
 			Player player = players.get(words.length > 1 ? words[1] : "");
-			if (player == null && words.length > 1 && !words[0].matches("join|tick"))
+			// "cmd console ..." runs the command as the server console, which is no player.
+			boolean console = words.length > 1 && words[0].equals("cmd") && words[1].equals("console");
+			if (player == null && words.length > 1 && !words[0].matches("join|tick") && !console)
 			{
 				throw new IllegalArgumentException("no player " + words[1]);
 			}
@@ -94,7 +97,8 @@ public class ConsoleServer
 					}
 					else
 					{
-						command.getExecutor().onCommand(player, command, words[2], Arrays.copyOfRange(words, 3, words.length));
+						CommandSender sender = console ? message -> out.println("[console] " + message) : player;
+						command.getExecutor().onCommand(sender, command, words[2], Arrays.copyOfRange(words, 3, words.length));
 					}
 					break;
 				case "jump":

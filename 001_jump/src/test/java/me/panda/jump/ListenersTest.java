@@ -41,7 +41,8 @@ class ListenersTest extends ConsoleTest
 		assertTrue(out.contains("steve health=20.0 allowFlight=true flying=true"), out);
 		run("join alex", "perm alex pandajump.help", "perm alex pandajump.toggle", "cmd alex pandajump jump");
 		out = run("jump alex");
-		assertTrue(out.contains("[alex] [PandaJump] You do not have permission to do that.\nalex health=20.0 allowFlight=true flying=true"), out);
+		assertTrue(out.contains("[alex] [PandaJump] You do not have permission to do that.\nalex health=20.0 allowFlight=true flying=false"), out);
+		assertTrue(run("mode alex creative", "jump alex").contains("flying=true"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package me.panda.jump;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,6 +31,7 @@ class PandaJumpTest extends ConsoleTest
 		run("join steve", "perm steve pandajump.toggle");
 		assertTrue(run("cmd steve pandajump jump").contains(NO_PERM + "\nsteve health=20.0 allowFlight=false"));
 		assertTrue(playerFile("steve").contains("DoubleJump: false"));
+		assertEquals("[console] [PandaJump] Only players can use this command.\n", run("cmd console pandajump reload"));
 	}
 
 	@Test

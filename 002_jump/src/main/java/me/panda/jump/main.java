@@ -54,14 +54,17 @@ public class main extends JavaPlugin implements Listener {
 
 		for(int i = 0; i <= 25; i++) {
 			if(!player.hasPermission("panda.jump")) {
-				if(player.getGameMode() == GameMode.CREATIVE);
+				if(player.getGameMode() == GameMode.CREATIVE) return;
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages.Prefix") + " " + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages.NoPerm"))));
-
+				// Cancelled, or the flight that onPlayerMove grants on landing would let the player
+				// fly freely.
+				event.setCancelled(true);
 				return;
 			}
-			// Bypass holders return without cancelling, so their flight toggle goes through as
-			// normal.
+			// Bypass holders and creative players return without cancelling, so their flight toggle
+			// goes through as normal.
 			if(player.hasPermission("pandajump.bypass")) return;
+			if(player.getGameMode() == GameMode.CREATIVE) return;
 
 			// While the player is still in the list, the toggle is cancelled and no launch
 			// happens.
@@ -146,6 +149,11 @@ public class main extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
+		// Both commands act on the player who runs them, so the console just gets a reply.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command.");
+			return true;
+		}
 		if(cmd.getName().equalsIgnoreCase("pandajump")) {
 			
 			Player player = (Player) sender;
@@ -186,6 +194,6 @@ public class main extends JavaPlugin implements Listener {
 
 		
 		}
-		return false;
+		return true;
 	}
 }

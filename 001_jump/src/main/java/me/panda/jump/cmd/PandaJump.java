@@ -22,6 +22,12 @@ public class PandaJump implements CommandExecutor
 
 		if (cmd.getName().equalsIgnoreCase("pandajump"))
 		{
+			// Only a player has a file and permissions here, so the console just gets a reply.
+			if (!(sender instanceof Player))
+			{
+				sender.sendMessage(Messages.message("Only players can use this command."));
+				return true;
+			}
 			Player player = (Player) sender;
 			// Per-player settings live in a file named by the player's UUID plus ".yml".
 			JumpFile file = new JumpFile(player.getUniqueId() + ".yml");

@@ -63,6 +63,9 @@ public class DoubleJump implements Listener
 			if (!player.hasPermission("panda.jump"))
 			{
 				player.sendMessage(Messages.message(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.NoPerm"))));
+				// Cancelled, or the flight that landing grants would let the player fly freely.
+				// Creative and spectator flight is left alone.
+				if (player.getGameMode() != GameMode.CREATIVE && player.getGameMode() != GameMode.SPECTATOR) event.setCancelled(true);
 			}
 			else
 			{

@@ -17,6 +17,11 @@ public class PandaJump implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("pandajump")) {
+			// Only a player has a file and permissions here, so the console just gets a reply.
+			if (!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.RED + "Only players can use this command.");
+				return true;
+			}
 			Player player = (Player) sender;
 			// Per-player settings live in a file named after the player's UUID plus ".yml". The
 			// listeners open the same name.
@@ -44,6 +49,8 @@ public class PandaJump implements CommandExecutor {
 							// it.
 							if (file.getConf().getBoolean("DoubleJump")) {
 								file.getConf().set("DoubleJump", false);
+								// Flight granted on landing goes too, or the player could fly freely.
+								player.setAllowFlight(false);
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.ToggleDisabled")));
 								// Saved on each toggle because the listeners open a new JumpF per
 								// event rather than sharing this one.
@@ -64,6 +71,7 @@ public class PandaJump implements CommandExecutor {
 							} else {
 								file.getConf().set("Speed", true);
 							}
+							file.saveConf();
 						} else {
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.NoPerm")));
 						}

@@ -1,6 +1,7 @@
 package me.panda.jump.events;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.panda.jump.Main;
@@ -39,9 +40,10 @@ public class DoubleJump implements Listener {
 	}
 
 	/**
-	 * Membership in this list blocks both relaunching and the flight re-grant in onPlayerMove.
+	 * Membership in this list blocks both relaunching and the flight re-grant in onPlayerMove. It is
+	 * synchronized because each Countdown thread removes from it while the server thread reads it.
 	 */
-	ArrayList<Player> cooldown = new ArrayList<>();
+	List<Player> cooldown = Collections.synchronizedList(new ArrayList<>());
 	Countdown cd = new Countdown();
 
 	/**
@@ -79,7 +81,7 @@ public class DoubleJump implements Listener {
 	@EventHandler
 	public void onPlayerToggleFlight(PlayerToggleFlightEvent event) {
 		Player player = event.getPlayer();
-		// Repeated passes: after a jump the next pass hits the cooldown check and returns
+		// Repeated passes end at the first jump, so no cooldown message follows it.
 		for (int i = 0; i <= 25; i++) {
 			if (!player.hasPermission("panda.jump")) {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.Prefix")) + ChatColor
@@ -112,6 +114,7 @@ public class DoubleJump implements Listener {
 				cd.setList(cooldown);
 				cd.setPlayer(player);
 				new Thread(cd).start();
+				break;
 			}
 		}
 	}
@@ -120,8 +123,9 @@ public class DoubleJump implements Listener {
 	public void onPlayerMove(PlayerMoveEvent event) {
 		Player player = event.getPlayer();
 		if (!player.hasPermission("panda.jump")) {
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.Prefix")) + ChatColor
-				.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.NoPerm")));
+			// Flight is never granted without the permission. A move is no request, so no NoPerm
+			// message is sent; onPlayerToggleFlight tells the player when they try to jump.
+			return;
 		} else if (player.getGameMode() != GameMode.CREATIVE && player.getGameMode() != GameMode.SPECTATOR) {
 			if (player.isFlying()) {
 				return;
