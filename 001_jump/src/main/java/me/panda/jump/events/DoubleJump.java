@@ -42,7 +42,7 @@ public class DoubleJump implements Listener
 	int Y = Main.getInstance().getConfig().getInt("Settings.VelocityY");
 	
 	// Ticks to a second, for the seconds shown in Messages.Cooldown.
-	int num = 20;
+	int ticksPerSecond = 20;
 
 	
 	@EventHandler
@@ -91,7 +91,7 @@ public class DoubleJump implements Listener
 		                if (cooldownamount > 0)
 		                {
 		                	cooldown.add(player);
-		                	player.sendMessage(Messages.message(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.Cooldown").replaceAll("%cooldown%", String.valueOf(cooldownamount / num)))));
+		                	player.sendMessage(Messages.message(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.Cooldown").replaceAll("%cooldown%", String.valueOf(cooldownamount / ticksPerSecond)))));
 		                	Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable()
 		                	{
 		                        public void run()
