@@ -1,7 +1,7 @@
 package me.panda.jump.cmd;
 
 import me.panda.jump.Main;
-import me.panda.jump.events.JumpF;
+import me.panda.jump.File.JumpFile;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -25,7 +25,7 @@ public class PandaJump implements CommandExecutor {
 			Player player = (Player) sender;
 			// Per-player settings live in a file named after the player's UUID plus ".yml". The
 			// listeners open the same name.
-			JumpF file = new JumpF(player.getUniqueId() + ".yml");
+			JumpFile file = new JumpFile(player.getUniqueId() + ".yml");
 			// pandajump.help gates every subcommand, and each subcommand also checks its own node.
 			if (player.hasPermission("pandajump.help")) {
 				// No arguments and two or more arguments both show this same help listing.
@@ -52,7 +52,7 @@ public class PandaJump implements CommandExecutor {
 								// Flight granted on landing goes too, or the player could fly freely.
 								player.setAllowFlight(false);
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.ToggleDisabled")));
-								// Saved on each toggle because the listeners open a new JumpF per
+								// Saved on each toggle because the listeners open a new JumpFile per
 								// event rather than sharing this one.
 								file.saveConf();
 							} else {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import me.panda.jump.File.JumpFile;
 import me.panda.jump.Main;
 
 import org.bukkit.ChatColor;
@@ -29,7 +30,7 @@ public class DoubleJump implements Listener {
 			// Fall damage is cancelled only when the player has DoubleJump on and
 			// Settings.DamageEnabled is false.
 			if (event.getCause() == EntityDamageEvent.DamageCause.FALL) {
-				JumpF file = new JumpF(event.getEntity().getUniqueId() + ".yml");
+				JumpFile file = new JumpFile(event.getEntity().getUniqueId() + ".yml");
 				if (file.getConf().getBoolean("DoubleJump")) {
 					if (!Main.getInstance().getConfig().getBoolean("Settings.DamageEnabled")) {
 						event.setCancelled(true);
@@ -51,27 +52,27 @@ public class DoubleJump implements Listener {
 	 */
 	public class Countdown implements Runnable {
 
-		public Player player1 = null;
-		public List<Player> cooldown1 = new ArrayList<>();
+		public Player player = null;
+		public List<Player> list = new ArrayList<>();
 
 		public void setPlayer(Player player) {
-			this.player1 = player;
+			this.player = player;
 		}
 
 		public void setList(List<Player> list) {
-			this.cooldown1 = list;
+			this.list = list;
 		}
 
 		public List<Player> getList() {
-			return this.cooldown1;
+			return this.list;
 		}
 
 		@Override
 		public void run() {
 			try {
 				Thread.sleep(5000);
-				cooldown.remove(player1);
-				player1.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.Prefix")) + ChatColor
+				cooldown.remove(player);
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.Prefix")) + ChatColor
 					.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.FinishCooldown")));
 			} catch (Exception ex) {
 			}
@@ -96,7 +97,7 @@ public class DoubleJump implements Listener {
 					return;
 				}
 
-				JumpF file = new JumpF(player.getUniqueId() + ".yml");
+				JumpFile file = new JumpFile(player.getUniqueId() + ".yml");
 				if (!file.getConf().getBoolean("DoubleJump")) {
 					return;
 				}
@@ -135,7 +136,7 @@ public class DoubleJump implements Listener {
 			Location location = player.getLocation().subtract(0, 1, 0);
 			if (location.getBlock().getType() != Material.AIR) {
 				if (!cooldown.contains(player)) {
-					JumpF file = new JumpF(player.getUniqueId() + ".yml");
+					JumpFile file = new JumpFile(player.getUniqueId() + ".yml");
 					if (file.getConf().getBoolean("DoubleJump")) {
 						player.setAllowFlight(true);
 						player.setFlying(false);

@@ -1,5 +1,7 @@
 package me.panda.jump.events;
 
+import me.panda.jump.File.JumpFile;
+
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -10,7 +12,7 @@ public class PlayerJoin implements Listener {
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
-		JumpF file = new JumpF(p.getUniqueId() + ".yml");
+		JumpFile file = new JumpFile(p.getUniqueId() + ".yml");
 		// Defaults are written only for absent keys, so existing choices survive rejoining.
 		if (!file.getConf().contains("DoubleJump")) {
 			file.getConf().set("DoubleJump", false);
